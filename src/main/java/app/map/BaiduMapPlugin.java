@@ -6,35 +6,35 @@ import map.house.MapViewPlugin;
 import app.map.location.LocationPlugin;
 import app.plugins.map.overlay.MapOverlayPlugin;
 
-import e.a.c.a.i_2;
-import e.a.c.a.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-import f.x.c.f_2;
-import f.x.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BaiduMapPlugin implements io.flutter.embedding.engine.g.a, j_2.c_2 {
+public final class BaiduMapPlugin implements io.flutter.embedding.engine.plugins.FlutterPlugin, MethodChannel.MethodCallHandler {
 
   @Override
-  public void a(io.flutter.embedding.engine.g.a.b flutterPluginBinding) {
-   channel = new j_2(flutterPluginBinding.b(), "yxr_baidu_map");
-   channel.a(this);
+  public void onAttachedToEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+   channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "yxr_baidu_map");
+   channel.setMethodCallHandler(this);
    // the map view, location and overlay plugins share this engine
-   flutterPluginBinding.d().l().a(new MapViewPlugin());
-   flutterPluginBinding.d().l().a(new LocationPlugin());
-   flutterPluginBinding.d().l().a(new MapOverlayPlugin());
+   flutterPluginBinding.getFlutterEngine().getPlugins().add(new MapViewPlugin());
+   flutterPluginBinding.getFlutterEngine().getPlugins().add(new LocationPlugin());
+   flutterPluginBinding.getFlutterEngine().getPlugins().add(new MapOverlayPlugin());
   }
 
   @Override
-  public void b(io.flutter.embedding.engine.g.a.b binding) {
-   channel.a(null);
+  public void onDetachedFromEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding binding) {
+   channel.setMethodCallHandler(null);
   }
 
   @Override
-  public void a(i_2 call, j_2.d_2 result) {
-    if (h_2.a((Object) call.a, (Object) "getPlatformVersion")) {
-      result.a("Android " + Build.VERSION.RELEASE);
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    if (Intrinsics.areEqual((Object) call.method, (Object) "getPlatformVersion")) {
+      result.success("Android " + Build.VERSION.RELEASE);
     } else {
-      result.a();
+      result.notImplemented();
     }
   }
 
@@ -42,12 +42,12 @@ public final class BaiduMapPlugin implements io.flutter.embedding.engine.g.a, j_
         private Companion() {
     }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
 
-private j_2 channel;
+private MethodChannel channel;
 
 static {
   new Companion(null);

@@ -5,35 +5,35 @@ import android.content.Context;
 
 import com.brarato.upgrade.download.ApkDownloader;
 
-import e.a.c.a.c_2;
-import e.a.c.a.i_2;
-import e.a.c.a.j_2;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-import f.r;
-import f.x.b.l;
-import f.x.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class UpgradePlugin
-    implements io.flutter.embedding.engine.g.a, j_2.c_2,
-               io.flutter.embedding.engine.g.c.a, c_2.d_2 {
+    implements io.flutter.embedding.engine.plugins.FlutterPlugin, MethodChannel.MethodCallHandler,
+               io.flutter.embedding.engine.plugins.activity.ActivityAware, EventChannel.StreamHandler {
 
-  private j_2 channel;
+  private MethodChannel channel;
   private Activity activity;
   private Context context;
-  private c_2.b eventSink;
+  private EventChannel.EventSink eventSink;
 
   @Override
-  public void a(io.flutter.embedding.engine.g.a.b flutterPluginBinding) {
-    context = flutterPluginBinding.a();
+  public void onAttachedToEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
+    context = flutterPluginBinding.getApplicationContext();
     channel =
-        new j_2(flutterPluginBinding.b(),
+        new MethodChannel(flutterPluginBinding.getBinaryMessenger(),
                      "upgrade.brarato.com/upgrade");
-    channel.a(this);
+    channel.setMethodCallHandler(this);
 
-    c_2 eventChannel =
-        new c_2(flutterPluginBinding.b(), "upgrade.brarato.com/eventchannel");
+    EventChannel eventChannel =
+        new EventChannel(flutterPluginBinding.getBinaryMessenger(), "upgrade.brarato.com/eventchannel");
 
-    eventChannel.a(this);
+    eventChannel.setStreamHandler(this);
 
     ApkDownloader downloader = ApkDownloader.INSTANCE;
 
@@ -41,64 +41,63 @@ public final class UpgradePlugin
   }
 
   @Override
-  public void b(io.flutter.embedding.engine.g.a.b binding) {
-    channel.a(null);
+  public void onDetachedFromEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding binding) {
+    channel.setMethodCallHandler(null);
 
     ApkDownloader downloader = ApkDownloader.INSTANCE;
     downloader.unregister(context);
   }
 
   @Override
-  public void a(io.flutter.embedding.engine.g.c.c_2 binding) {
-    activity = binding.e();
+  public void onAttachedToActivity(io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding binding) {
+    activity = binding.getActivity();
   }
 
   @Override
-  public void a() {}
+  public void onDetachedFromActivityForConfigChanges() {}
 
   @Override
-  public void b(io.flutter.embedding.engine.g.c.c_2 binding) {}
+  public void onReattachedToActivityForConfigChanges(io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding binding) {}
 
   @Override
-  public void b() {}
+  public void onDetachedFromActivity() {}
 
   @Override
-  public void a(i_2 call, j_2.d_2 result) {
-    String method = call.a;
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    String method = call.method;
     if (method == null || method.hashCode() != -1211167628 || !method.equals("downloadApk")) {
-      result.a();
+      result.notImplemented();
     } else {
-      String apkName = (String) call.a("apkName");
-      String downloadURL = (String) call.a("downloadURL");
+      String apkName = (String) call.argument("apkName");
+      String downloadURL = (String) call.argument("downloadURL");
 
       if (apkName == null || apkName.length() == 0) {
-        result.a("NonNull", "apkName can not be null", (Object) null);
+        result.error("NonNull", "apkName can not be null", (Object) null);
         return;
       }
 
       if (downloadURL == null || downloadURL.length() == 0) {
-        result.a("NonNull", "downloadURL can not be null", (Object) null);
+        result.error("NonNull", "downloadURL can not be null", (Object) null);
         return;
       }
 
       ApkDownloader downloader = ApkDownloader.INSTANCE;
-      // mask 4 leaves the third argument at its default value
-      ApkDownloader.download$default(downloader, activity, downloadURL, 0, apkName,
-                                             4, null);
+      // the overload without the third argument leaves it at its default value
+      downloader.download(activity, downloadURL, apkName);
 
-      result.a("开始下载");
+      result.success("开始下载");
     }
   }
 
   @Override
-  public void a(Object arguments) {}
+  public void onCancel(Object arguments) {}
 
   @Override
-  public void a(Object arguments, c_2.b sink) {
+  public void onListen(Object arguments, EventChannel.EventSink sink) {
     eventSink = sink;
   }
 
-  final class FileNameCallback extends f.x.c.i_2 implements l {
+  final class FileNameCallback extends kotlin.jvm.internal.Lambda implements Function1 {
         FileNameCallback() {
       super(1);
     }
@@ -109,28 +108,28 @@ public final class UpgradePlugin
     }
 
     @Override
-    public Object a(Object arg) {
+    public Object invoke(Object arg) {
       this.handle((String) arg);
-      return r.a;
+      return Unit.INSTANCE;
     }
   }
 
-  final class ProgressCallback extends f.x.c.i_2 implements p {
+  final class ProgressCallback extends kotlin.jvm.internal.Lambda implements Function2 {
         ProgressCallback() {
       super(2);
     }
 
     public final void handle(long id, String fileName) {
-      c_2.b sink = eventSink;
+      EventChannel.EventSink sink = eventSink;
       if (sink != null) {
-        sink.a(id);
+        sink.success(id);
       }
     }
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
       this.handle(((Number) first).longValue(), (String) second);
-      return r.a;
+      return Unit.INSTANCE;
     }
   }
 }

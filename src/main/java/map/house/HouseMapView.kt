@@ -603,7 +603,7 @@ internal class HouseMapView(
     /**
      * 销毁地图视图，只执行一次。
      */
-    override fun a() {
+    override fun dispose() {
         if (isDispose) {
             return
         }

@@ -2,11 +2,11 @@ package app.map.location;
 
 import com.baidu.location.BDLocation;
 
-import f.r;
-import f.x.b.l;
-import f.x.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class LocationCallback extends i_2 implements l {
+final class LocationCallback extends Lambda implements Function1 {
    LocationCallback(PermissionCallback permissionCallback) {
       super(1);
       this.permissionCallback = permissionCallback;
@@ -14,13 +14,13 @@ final class LocationCallback extends i_2 implements l {
 
    public final void onLocation(BDLocation location) {
       PermissionCallback permission = permissionCallback;
-      permission.result.a((Object) LocationPlugin.access$buildLocationMap(permission.plugin, permission.call, location));
+      permission.result.success((Object) LocationPlugin.access$buildLocationMap(permission.plugin, permission.call, location));
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       this.onLocation((BDLocation) arg);
-      return r.a;
+      return Unit.INSTANCE;
    }
 
    final PermissionCallback permissionCallback;

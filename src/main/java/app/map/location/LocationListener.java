@@ -3,17 +3,17 @@ package app.map.location;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 
-import f.x.b.l;
+import kotlin.jvm.functions.Function1;
 
 public final class LocationListener extends BDAbstractLocationListener {
-   LocationListener(l callback) {
+   LocationListener(Function1 callback) {
       this.callback = callback;
    }
 
    @Override
    public void onReceiveLocation(BDLocation location) {
-      callback.a(location);
+      callback.invoke(location);
    }
 
-   final l callback;
+   final Function1 callback;
 }

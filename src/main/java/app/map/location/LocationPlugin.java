@@ -8,57 +8,57 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.brarato.yxr_bd_location.ResultHelperKt;
 
-import e.a.c.a.i_2;
-import e.a.c.a.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-import f.n;
-import f.s.z;
-import f.x.b.l;
-import f.x.c.f_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.flutter.embedding.engine.g.c.c_2;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 import java.util.HashMap;
 
 public final class LocationPlugin
-    implements io.flutter.embedding.engine.g.a, j_2.c_2,
-               io.flutter.embedding.engine.g.c.a {
+    implements io.flutter.embedding.engine.plugins.FlutterPlugin, MethodChannel.MethodCallHandler,
+               io.flutter.embedding.engine.plugins.activity.ActivityAware {
 
-  private j_2 channel;
+  private MethodChannel channel;
   private Activity activity;
   private LocationClient locationClient;
 
   @Override
-  public void a(io.flutter.embedding.engine.g.a.b flutterPluginBinding) {
+  public void onAttachedToEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
     channel =
-        new j_2(flutterPluginBinding.b(), "yxr_baidu_location");
-    channel.a(this);
+        new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "yxr_baidu_location");
+    channel.setMethodCallHandler(this);
   }
 
   @Override
-  public void b(io.flutter.embedding.engine.g.a.b binding) {
-    channel.a(null);
+  public void onDetachedFromEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding binding) {
+    channel.setMethodCallHandler(null);
   }
 
   @Override
-  public void a(c_2 binding) {
-    activity = binding.e();
+  public void onAttachedToActivity(ActivityPluginBinding binding) {
+    activity = binding.getActivity();
   }
 
   @Override
-  public void a() {}
+  public void onDetachedFromActivityForConfigChanges() {}
 
   @Override
-  public void b(c_2 binding) {}
+  public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {}
 
   @Override
-  public void b() {}
+  public void onDetachedFromActivity() {}
 
   @Override
-  public void a(i_2 call, j_2.d_2 result) {
-    String method = call.a;
+  public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+    String method = call.method;
     if (method == null || method.hashCode() != -1700932220 || !method.equals("get_current_location")) {
-      result.a();
+      result.notImplemented();
     } else {
       ResultHelperKt.requestPermission(
           activity, new String[] {"android.permission.ACCESS_FINE_LOCATION"},
@@ -66,18 +66,18 @@ public final class LocationPlugin
     }
   }
 
-  public static final void access$startLocation(LocationPlugin plugin, i_2 call, l callback) {
+  public static final void access$startLocation(LocationPlugin plugin, MethodCall call, Function1 callback) {
     plugin.startLocation(call, callback);
   }
 
-  private final void startLocation(i_2 call, l callback) {
+  private final void startLocation(MethodCall call, Function1 callback) {
     LocationClient previous = locationClient;
     if (previous != null) {
       previous.stop();
     }
 
     locationClient = null;
-    Integer desiredAccuracy = (Integer) call.a("desiredAccuracy");
+    Integer desiredAccuracy = (Integer) call.argument("desiredAccuracy");
     if (desiredAccuracy == null) {
       desiredAccuracy = 0;
     }
@@ -119,21 +119,21 @@ public final class LocationPlugin
     }
   }
 
-  public static final HashMap access$buildLocationMap(LocationPlugin plugin, i_2 call, BDLocation location) {
+  public static final HashMap access$buildLocationMap(LocationPlugin plugin, MethodCall call, BDLocation location) {
     return plugin.buildLocationMap(call, location);
   }
 
-  private final HashMap<String, Object> buildLocationMap(i_2 call, BDLocation location) {
-    Integer withReGeocode = (Integer) call.a("withReGeocode");
+  private final HashMap<String, Object> buildLocationMap(MethodCall call, BDLocation location) {
+    Integer withReGeocode = (Integer) call.argument("withReGeocode");
     if (withReGeocode == null) {
       withReGeocode = 0;
     }
 
     int reGeocode = withReGeocode;
-    HashMap map = z.a(n.a("errorCode", Integer.valueOf(location.getLocType())),
-        n.a("errorMessage", location.getLocTypeDescription()),
-        n.a("latitude", Double.valueOf(location.getLatitude())),
-        n.a("longitude", Double.valueOf(location.getLongitude())));
+    HashMap map = MapsKt.hashMapOf(TuplesKt.to("errorCode", Integer.valueOf(location.getLocType())),
+        TuplesKt.to("errorMessage", location.getLocTypeDescription()),
+        TuplesKt.to("latitude", Double.valueOf(location.getLatitude())),
+        TuplesKt.to("longitude", Double.valueOf(location.getLongitude())));
     // the city is only reported when reverse geocoding was asked for
     if (reGeocode == 1) {
       String city = location.getCity();
@@ -145,7 +145,7 @@ public final class LocationPlugin
   public static final class Companion {
         private Companion() {}
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,18 +1,18 @@
 package app.map.location;
 
-import e.a.c.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
-import f.r;
-import f.x.b.l;
-import f.x.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class PermissionCallback extends i_2 implements l {
-   final e.a.c.a.i_2 call;
+final class PermissionCallback extends Lambda implements Function1 {
+   final io.flutter.plugin.common.MethodCall call;
 
-   final j_2.d_2 result;
+   final MethodChannel.Result result;
 
    final LocationPlugin plugin;
-   PermissionCallback(LocationPlugin plugin, e.a.c.a.i_2 call, j_2.d_2 result) {
+   PermissionCallback(LocationPlugin plugin, io.flutter.plugin.common.MethodCall call, MethodChannel.Result result) {
       super(1);
       this.plugin=plugin;
       this.call=call;
@@ -24,8 +24,8 @@ final class PermissionCallback extends i_2 implements l {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       this.onPermissionResult(((Boolean) arg).booleanValue());
-      return r.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu location SDK (a device, which no registry serves): what a location
+// listener extends.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+  public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK (a renderer, which no registry serves): draws a view into an icon's picture.
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+public final class BitmapDescriptorFactory {
+  public static BitmapDescriptor fromView(View view) {
+    int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    view.measure(unspecified, unspecified);
+    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    return new BitmapDescriptor(bitmap);
+  }
+}

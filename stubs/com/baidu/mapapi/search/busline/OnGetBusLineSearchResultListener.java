@@ -1,0 +1,6 @@
+// Stand-in for the Baidu bus line search (a server, which no registry serves): who hears its answer.
+package com.baidu.mapapi.search.busline;
+
+public interface OnGetBusLineSearchResultListener {
+  void onGetBusLineResult(BusLineResult result);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu bus line search (a server, which no registry serves): a search's answer.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+  public enum ERRORNO { NO_ERROR, RESULT_NOT_FOUND }
+
+  public final ERRORNO error;
+
+  public SearchResult(ERRORNO error) {
+    this.error = error;
+  }
+}
