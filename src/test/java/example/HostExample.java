@@ -34,8 +34,7 @@ public class HostExample {
 
   public static Answer call(FlutterEngine engine, String channel, String method, Map<String, ?> args) {
     Answer answer = new Answer();
-    MethodChannel.MethodCallHandler handler = (MethodChannel.MethodCallHandler) engine.messenger.handlers.get(channel);
-    handler.onMethodCall(new MethodCall(method, args), answer);
+    ((MethodChannel.MethodCallHandler) engine.messenger.handlers.get(channel)).onMethodCall(new MethodCall(method, args), answer);
     return answer;
   }
 
@@ -63,20 +62,11 @@ public class HostExample {
     public String errorCode;
     public boolean notImplemented;
 
-    @Override
-    public void success(Object result) {
-      value = result;
-    }
+    public void success(Object result) { value = result; }
 
-    @Override
-    public void error(String code, String message, Object details) {
-      errorCode = code;
-    }
+    public void error(String code, String message, Object details) { errorCode = code; }
 
-    @Override
-    public void notImplemented() {
-      notImplemented = true;
-    }
+    public void notImplemented() { notImplemented = true; }
   }
 
   @Test

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (a device, which no registry serves): what a location
+// Stand-in for the Baidu location SDK (a device): what a location
 // listener extends.
 package com.baidu.location;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): the map keeps its
+// Stand-in for the Baidu map SDK (a renderer): the map keeps its
 // overlays, my-location state and listeners; a camera move is applied at once, and the visible
 // bound is worked out from the target, the zoom (Web Mercator scale) and the view's size.
 package com.baidu.mapapi.map;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): the options a map view is created with.
+// Stand-in for the Baidu map SDK (a renderer): the options a map view is created with.
 package com.baidu.mapapi.map;
 
 public class BaiduMapOptions {}

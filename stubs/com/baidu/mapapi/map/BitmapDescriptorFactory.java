@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): draws a view into an icon's picture.
+// Stand-in for the Baidu map SDK (a renderer): draws a view into an icon's picture.
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): what a Circle is made from.
+// Stand-in for the Baidu map SDK (a renderer): what a Circle is made from.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,16 +6,12 @@ import com.baidu.mapapi.model.LatLng;
 public final class CircleOptions extends OverlayOptions {
   private LatLng center;
   private int radius;
-  private int fillColor;
-  private Stroke stroke;
 
   public CircleOptions fillColor(int color) {
-    this.fillColor = color;
     return this;
   }
 
   public CircleOptions stroke(Stroke stroke) {
-    this.stroke = stroke;
     return this;
   }
 
@@ -31,6 +27,6 @@ public final class CircleOptions extends OverlayOptions {
 
   @Override
   Overlay newOverlay() {
-    return new Circle(center, radius, fillColor, stroke);
+    return new Circle(center, radius);
   }
 }

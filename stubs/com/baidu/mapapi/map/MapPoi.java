@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): a tapped point of interest.
+// Stand-in for the Baidu map SDK (a renderer): a tapped point of interest.
 package com.baidu.mapapi.map;
 
 public class MapPoi {}

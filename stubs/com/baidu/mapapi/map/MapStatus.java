@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): where the camera stands and what it shows.
+// Stand-in for the Baidu map SDK (a renderer): where the camera stands and what it shows.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): a camera move: to a status, or to fit a bound.
+// Stand-in for the Baidu map SDK (a renderer): a camera move: to a status, or to fit a bound.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLngBounds;

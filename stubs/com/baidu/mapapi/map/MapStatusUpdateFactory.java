@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): makes camera moves.
+// Stand-in for the Baidu map SDK (a renderer): makes camera moves.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLngBounds;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): an icon at a point.
+// Stand-in for the Baidu map SDK (a renderer): an icon at a point.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): what a Marker is made from.
+// Stand-in for the Baidu map SDK (a renderer): what a Marker is made from.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,16 +1,12 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): how the user's position is shown.
+// Stand-in for the Baidu map SDK (a renderer): how the user's position is shown.
 package com.baidu.mapapi.map;
 
 public final class MyLocationConfiguration {
-  public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
+  public enum LocationMode { NORMAL }
 
-  public final LocationMode locationMode;
-  public final boolean enableDirection;
   public final BitmapDescriptor customMarker;
 
   public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-    this.locationMode = mode;
-    this.enableDirection = enableDirection;
     this.customMarker = customMarker;
   }
 }

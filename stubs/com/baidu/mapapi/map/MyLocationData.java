@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): the user's position as the map shows it.
+// Stand-in for the Baidu map SDK (a renderer): the user's position as the map shows it.
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): something drawn on the map, until it is removed.
+// Stand-in for the Baidu map SDK (a renderer): something drawn on the map, until it is removed.
 package com.baidu.mapapi.map;
 
 public class Overlay {

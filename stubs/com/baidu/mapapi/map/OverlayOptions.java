@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): what an overlay is made from.
+// Stand-in for the Baidu map SDK (a renderer): what an overlay is made from.
 package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {

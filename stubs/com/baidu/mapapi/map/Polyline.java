@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): a line through points.
+// Stand-in for the Baidu map SDK (a renderer): a line through points.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): what a Polyline is made from.
+// Stand-in for the Baidu map SDK (a renderer): what a Polyline is made from.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,14 +9,6 @@ public final class PolylineOptions extends OverlayOptions {
 
   public PolylineOptions points(List<LatLng> points) {
     this.points = points;
-    return this;
-  }
-
-  public PolylineOptions width(int width) {
-    return this;
-  }
-
-  public PolylineOptions color(int color) {
     return this;
   }
 

@@ -1,12 +1,6 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): an outline's width and colour.
+// Stand-in for the Baidu map SDK (a renderer): an outline's width and colour.
 package com.baidu.mapapi.map;
 
 public final class Stroke {
-  public final int strokeWidth;
-  public final int color;
-
-  public Stroke(int strokeWidth, int color) {
-    this.strokeWidth = strokeWidth;
-    this.color = color;
-  }
+  public Stroke(int strokeWidth, int color) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): the view that shows a BaiduMap.
+// Stand-in for the Baidu map SDK (a renderer): the view that shows a BaiduMap.
 package com.baidu.mapapi.map;
 
 import android.content.Context;

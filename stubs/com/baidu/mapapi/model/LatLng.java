@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): a point in degrees.
+// Stand-in for the Baidu map SDK (a renderer): a point in degrees.
 package com.baidu.mapapi.model;
 
 public class LatLng {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): the box that holds a set of points.
+// Stand-in for the Baidu map SDK (a renderer): the box that holds a set of points.
 package com.baidu.mapapi.model;
 
 public class LatLngBounds {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (a renderer, which no registry serves): the great-circle distance.
+// Stand-in for the Baidu map SDK (a renderer): the great-circle distance.
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;

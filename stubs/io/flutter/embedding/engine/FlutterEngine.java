@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine (the host program, which no registry serves): it runs on one
+// Stand-in for the Flutter engine (the host program): it runs on one
 // activity and holds the messenger, the view factories and the plugin registry.
 package io.flutter.embedding.engine;
 

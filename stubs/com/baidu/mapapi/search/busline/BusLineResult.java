@@ -1,4 +1,4 @@
-// Stand-in for the Baidu bus line search (a server, which no registry serves): a line's stations, and its steps from each station to the next.
+// Stand-in for the Baidu bus line search (a server): a line's stations, and its steps from each station to the next.
 package com.baidu.mapapi.search.busline;
 
 import com.baidu.mapapi.model.LatLng;

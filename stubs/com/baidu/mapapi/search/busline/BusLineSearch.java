@@ -1,4 +1,4 @@
-// Stand-in for the Baidu bus line search (a server, which no registry serves): it looks the line
+// Stand-in for the Baidu bus line search (a server): it looks the line
 // up by city and uid in its own data file, buslines.txt beside it, and answers later on the main
 // looper, as the server's answer would arrive.
 package com.baidu.mapapi.search.busline;

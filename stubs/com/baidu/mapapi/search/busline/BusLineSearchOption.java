@@ -1,4 +1,4 @@
-// Stand-in for the Baidu bus line search (a server, which no registry serves): which line to look up.
+// Stand-in for the Baidu bus line search (a server): which line to look up.
 package com.baidu.mapapi.search.busline;
 
 public class BusLineSearchOption {

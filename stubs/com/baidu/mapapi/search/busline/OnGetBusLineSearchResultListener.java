@@ -1,4 +1,4 @@
-// Stand-in for the Baidu bus line search (a server, which no registry serves): who hears its answer.
+// Stand-in for the Baidu bus line search (a server): who hears its answer.
 package com.baidu.mapapi.search.busline;
 
 public interface OnGetBusLineSearchResultListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu bus line search (a server, which no registry serves): a search's answer.
+// Stand-in for the Baidu bus line search (a server): a search's answer.
 package com.baidu.mapapi.search.core;
 
 public class SearchResult {

@@ -2,7 +2,6 @@ package app.map.utils.overlay.busline
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.map.R
@@ -33,7 +32,7 @@ class BusLineMarkerHelper(private val activity: Activity, private val map: Baidu
         val options = mutableListOf<OverlayOptions>()
         val points = line.steps.flatMap { it.wayPoints }
         if (points.size >= 2) {
-            options.add(PolylineOptions().points(points).width(LINE_WIDTH).color(LINE_COLOR))
+            options.add(PolylineOptions().points(points))
         }
         line.stations.forEach {
             options.add(
@@ -66,9 +65,4 @@ class BusLineMarkerHelper(private val activity: Activity, private val map: Baidu
         LayoutInflater.from(activity).inflate(R.layout.view_bus, null).also {
             it.findViewById<TextView>(R.id.tv_name).text = name
         }
-
-    private companion object {
-        const val LINE_WIDTH = 10
-        val LINE_COLOR = Color.parseColor("#3072F6")
-    }
 }
