@@ -608,6 +608,9 @@ internal class HouseMapView(
             return
         }
         isDispose = true
+        busLineSearch.destroy()
+        MethodChannel(messenger, "yxr_bd_map_house_$viewId").setMethodCallHandler(null)
+        EventChannel(messenger, "yxr_bd_map_house_event_$viewId").setStreamHandler(null)
         mapView.onDestroy()
     }
 

@@ -189,9 +189,9 @@ public class HouseMapViewTest {
   @Test
   public void disposeDestroysTheMapOnceAndUnknownMethodsAreNotImplemented() {
     call("center_houses", "level", 2, "data", ESTATES);
+    assertTrue(call("zoom_in").notImplemented);
     view.dispose();
     view.dispose();
     assertEquals(0, map.overlays.size());
-    assertTrue(call("zoom_in").notImplemented);
   }
 }

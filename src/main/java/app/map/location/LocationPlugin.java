@@ -38,6 +38,10 @@ public final class LocationPlugin
   @Override
   public void onDetachedFromEngine(io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding binding) {
     channel.setMethodCallHandler(null);
+    if (locationClient != null) {
+      locationClient.stop();
+      locationClient = null;
+    }
   }
 
   @Override

@@ -20,6 +20,10 @@ final class PermissionCallback extends Lambda implements Function1 {
    }
 
    public final void onPermissionResult(boolean granted) {
+      if (!granted) {
+         result.error("PermissionDenied", "location permission denied", null);
+         return;
+      }
       LocationPlugin.access$startLocation(plugin, call, new LocationCallback(this));
    }
 

@@ -37,6 +37,10 @@ public class BusLineSearch {
     return true;
   }
 
+  public void destroy() {
+    listener = null;
+  }
+
   // Each line of the file: city|uid|station,latitude,longitude|station,latitude,longitude|...
   private static BusLineResult find(String city, String uid) {
     try (BufferedReader reader = new BufferedReader(new InputStreamReader(
