@@ -58,11 +58,11 @@ internal class HouseMapView(
     OnGetBusLineSearchResultListener {
 
     /**
-     * This is created on the first access to map2, which happens in enableLocation during init.
+     * This is created on the first access to baiduMap, which happens in enableLocation during init.
      */
     private val mapView: TextureMapView by lazy { TextureMapView(activity, options) }
 
-    private val map2: BaiduMap by lazy { mapView.map }
+    private val baiduMap: BaiduMap by lazy { mapView.map }
 
     private var eventSink: EventChannel.EventSink? = null
 
@@ -101,10 +101,10 @@ internal class HouseMapView(
         }
     }
 
-    private val searcher: BusLineMarkerHelper by lazy {
+    private val busLineHelper: BusLineMarkerHelper by lazy {
         BusLineMarkerHelper(
             activity,
-            map2
+            baiduMap
         )
     }
 
@@ -129,11 +129,11 @@ internal class HouseMapView(
             .inflate(R.layout.view_circle, null)
         // The label background must be a GradientDrawable or the cast throws. It is tinted per
         // marker.
-        val babel = view.findViewById<TextView>(R.id.tv_name)
-        (babel.background as GradientDrawable).setColor(
+        val label = view.findViewById<TextView>(R.id.tv_name)
+        (label.background as GradientDrawable).setColor(
             Color.parseColor("#$color")
         )
-        babel.text = title
+        label.text = title
 
         return BitmapDescriptorFactory.fromView(view)
     }
@@ -143,9 +143,9 @@ internal class HouseMapView(
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.view_label, null)
 
-        val babel = view.findViewById<TextView>(R.id.txt_babel)
-        babel.text = title
-        (babel.background as GradientDrawable).setColor(
+        val label = view.findViewById<TextView>(R.id.txt_babel)
+        label.text = title
+        (label.background as GradientDrawable).setColor(
             Color.parseColor("#$color")
         )
         val triangle = view
@@ -167,7 +167,7 @@ internal class HouseMapView(
                 .zoom(numLevel.toFloat())
                 .build()
         )
-        map2.animateMapStatus(update)
+        baiduMap.animateMapStatus(update)
     }
 
     // | 初始化
@@ -204,7 +204,7 @@ internal class HouseMapView(
                 val level: Double = call.argument<Double>("fLevel") ?: 16.0
                 val radius = call.argument<Double>("radius")
 
-                searcher.removeFromMap()
+                busLineHelper.removeFromMap()
                 moveCamera(LatLng(latitude, longitude), level)
 
                 // When radius is null, no circle is drawn.
@@ -226,11 +226,11 @@ internal class HouseMapView(
                 this.lineId = lineId
                 this.lineUid = uid
 
-                searcher.removeFromMap()
+                busLineHelper.removeFromMap()
 
-                map2.clear()
+                baiduMap.clear()
 
-                // The result arrives later in onGetBusLineResult and is drawn by searcher.
+                // The result arrives later in onGetBusLineResult and is drawn by busLineHelper.
                 this.busLineSearch.searchBusLine(
                     BusLineSearchOption().city(city).uid(uid)
                 )
@@ -298,7 +298,7 @@ internal class HouseMapView(
 
                 val ids = call.argument<List<Int>>("ids")
 
-                searcher.removeFromMap()
+                busLineHelper.removeFromMap()
                 setSelectedIds(ids)
                 moveCamera(LatLng(latitude, longitude), level)
 
@@ -317,7 +317,7 @@ internal class HouseMapView(
         val locData = MyLocationData.Builder()
             .latitude(lat).longitude(lng)
             .build()
-        map2.setMyLocationData(locData)
+        baiduMap.setMyLocationData(locData)
 
         // The icon is built once with the selectColor current at that moment, so it does not
         // follow later colour changes.
@@ -328,7 +328,7 @@ internal class HouseMapView(
             null,
             false, locationIcon
         )
-        map2.setMyLocationConfiguration(configuration)
+        baiduMap.setMyLocationConfiguration(configuration)
 
         moveCamera(LatLng(lat, lng), level)
     }
@@ -386,7 +386,7 @@ internal class HouseMapView(
         houseOverlays.forEach {
             it.remove()
         }
-        val overlays = map2.addOverlays(options)
+        val overlays = baiduMap.addOverlays(options)
 
         houseOverlays.clear()
         houseOverlays.addAll(overlays)
@@ -397,8 +397,8 @@ internal class HouseMapView(
         markerDetailsByLevel[level] = data
         // The listener is removed before it is set again so that repeated showEstates calls keep
         // only one registration.
-        map2.removeMarkerClickListener(this)
-        map2.setOnMarkerClickListener(this)
+        baiduMap.removeMarkerClickListener(this)
+        baiduMap.setOnMarkerClickListener(this)
 
         // Subway circles are only redrawn at level 1 and only when sites with a radius were
         // stored. Every circle uses the first entry's radius, because all entries come from one
@@ -457,7 +457,7 @@ internal class HouseMapView(
         // Previous circles are removed before new ones are added, so only one set is shown at a
         // time.
         radiusOverlays.forEach { it.remove() }
-        val overlays = map2.addOverlays(options)
+        val overlays = baiduMap.addOverlays(options)
         radiusOverlays.clear()
         radiusOverlays.addAll(overlays)
     }
@@ -479,7 +479,7 @@ internal class HouseMapView(
     // | Map Events
 
     private fun setMapListeners() {
-        map2.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
+        baiduMap.setOnMapClickListener(object : BaiduMap.OnMapClickListener {
             override fun onMapPoiClick(mapPoi: MapPoi?) {}
 
             override fun onMapClick(latLng: LatLng?) {
@@ -489,7 +489,7 @@ internal class HouseMapView(
                 }
             }
         })
-        map2.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
+        baiduMap.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
             override fun onMapStatusChangeStart(mapStatus: MapStatus) {
 
             }
@@ -585,14 +585,14 @@ internal class HouseMapView(
         if (result?.error != SearchResult.ERRORNO.NO_ERROR) {
             return
         }
-        searcher.removeFromMap()
-        searcher.setData(result)
-        searcher.addToMap()
+        busLineHelper.removeFromMap()
+        busLineHelper.setData(result)
+        busLineHelper.addToMap()
 
         // When sites were given, the camera was already moved to the first site, so zooming to the
         // line is skipped.
         if (noSubwaySites) {
-            searcher.zoomToSpan()
+            busLineHelper.zoomToSpan()
         }
     }
 
@@ -630,6 +630,6 @@ internal class HouseMapView(
     }
 
     private fun enableLocation() {
-        map2.isMyLocationEnabled = true
+        baiduMap.isMyLocationEnabled = true
     }
 }
