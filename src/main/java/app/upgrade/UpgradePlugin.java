@@ -119,10 +119,10 @@ public final class UpgradePlugin
       super(2);
     }
 
-    public final void handle(long id, String fileName) {
+    public final void handle(long progress, String fileName) {
       EventChannel.EventSink sink = eventSink;
       if (sink != null) {
-        sink.success(id);
+        sink.success(progress);
       }
     }
 
