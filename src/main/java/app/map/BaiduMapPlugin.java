@@ -31,7 +31,7 @@ public final class BaiduMapPlugin implements io.flutter.embedding.engine.plugins
 
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-    if (Intrinsics.areEqual((Object) call.method, (Object) "getPlatformVersion")) {
+    if (Intrinsics.areEqual(call.method, "getPlatformVersion")) {
       result.success("Android " + Build.VERSION.RELEASE);
     } else {
       result.notImplemented();

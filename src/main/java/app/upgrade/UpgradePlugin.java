@@ -65,19 +65,19 @@ public final class UpgradePlugin
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     String method = call.method;
-    if (method == null || method.hashCode() != -1211167628 || !method.equals("downloadApk")) {
+    if (!"downloadApk".equals(method)) {
       result.notImplemented();
     } else {
-      String apkName = (String) call.argument("apkName");
-      String downloadURL = (String) call.argument("downloadURL");
+      String apkName = call.argument("apkName");
+      String downloadURL = call.argument("downloadURL");
 
       if (apkName == null || apkName.length() == 0) {
-        result.error("NonNull", "apkName can not be null", (Object) null);
+        result.error("NonNull", "apkName can not be null", null);
         return;
       }
 
       if (downloadURL == null || downloadURL.length() == 0) {
-        result.error("NonNull", "downloadURL can not be null", (Object) null);
+        result.error("NonNull", "downloadURL can not be null", null);
         return;
       }
 

@@ -14,7 +14,7 @@ final class LocationCallback extends Lambda implements Function1 {
 
    public final void onLocation(BDLocation location) {
       PermissionCallback permission = permissionCallback;
-      permission.result.success((Object) LocationPlugin.access$buildLocationMap(permission.plugin, permission.call, location));
+      permission.result.success(LocationPlugin.access$buildLocationMap(permission.plugin, permission.call, location));
    }
 
    @Override

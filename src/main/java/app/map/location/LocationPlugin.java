@@ -61,7 +61,7 @@ public final class LocationPlugin
   @Override
   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
     String method = call.method;
-    if (method == null || method.hashCode() != -1700932220 || !method.equals("get_current_location")) {
+    if (!"get_current_location".equals(method)) {
       result.notImplemented();
     } else {
       ResultHelperKt.requestPermission(
@@ -81,7 +81,7 @@ public final class LocationPlugin
     }
 
     locationClient = null;
-    Integer desiredAccuracy = (Integer) call.argument("desiredAccuracy");
+    Integer desiredAccuracy = call.argument("desiredAccuracy");
     if (desiredAccuracy == null) {
       desiredAccuracy = 0;
     }
@@ -128,7 +128,7 @@ public final class LocationPlugin
   }
 
   private final HashMap<String, Object> buildLocationMap(MethodCall call, BDLocation location) {
-    Integer withReGeocode = (Integer) call.argument("withReGeocode");
+    Integer withReGeocode = call.argument("withReGeocode");
     if (withReGeocode == null) {
       withReGeocode = 0;
     }
