@@ -35,6 +35,6 @@ fun Activity.requestPermission(
 ) {
 
     val fragment = getOrCreateFragment(this)
-    fragment.requestPermission(permissions.toList().toTypedArray(), listener)
+    fragment.requestPermission(permissions, listener)
 
 }

@@ -40,6 +40,6 @@ fun Activity.startForResult(intent: Intent, listener: (Int, Intent?) -> Unit) {
 fun Activity.requestPermission(permissions: Array<String>, listener: (Boolean) -> Unit) {
 
     val fragment = getOrCreateFragment(this)
-    fragment.requestPermission(permissions.toList().toTypedArray(), listener)
+    fragment.requestPermission(permissions, listener)
 
 }
