@@ -2,7 +2,7 @@ package app.plugins.map.overlay;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
-// Only what BaiduMapPlugin's registration needs: the first commit names no channel or view for it.
+// Added to the engine by BaiduMapPlugin; it opens no channel or view of its own.
 public final class MapOverlayPlugin implements FlutterPlugin {
 
   @Override
